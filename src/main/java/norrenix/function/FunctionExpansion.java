@@ -1,0 +1,4 @@
+package norrenix.function;
+
+public class FunctionExpansion {
+}
