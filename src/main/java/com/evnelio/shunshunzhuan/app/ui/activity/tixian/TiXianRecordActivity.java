@@ -14,7 +14,7 @@ import com.evnelio.shunshunzhuan.app.mvp.presenter.TiXianRecordPresenterImpl;
 import com.evnelio.shunshunzhuan.app.ui.dialog.NotThroughDialog;
 import com.evnelio.shunshunzhuan.databinding.ActivityTixianRecordBinding;
 
-import fz.build.brvahadapter.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import java.util.List;
 

@@ -1,0 +1,24 @@
+package com.evnelio.shunshunzhuan.app.bean;
+
+import androidx.annotation.NonNull;
+
+import com.google.gson.Gson;
+
+public class ShareMiniProgramJson {
+    public String miniPath;
+    public String userName;
+    public int miniprogramType;
+    public boolean withShareTicket;
+    public String webpageUrl;
+    public String title;
+    public String description;
+    public String image;
+    public String packageName;
+    public String disparkAppId;
+
+    @NonNull
+    @Override
+    public String toString() {
+        return new Gson().toJson(this);
+    }
+}

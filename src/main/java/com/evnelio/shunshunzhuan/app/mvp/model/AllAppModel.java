@@ -1,0 +1,5 @@
+package com.evnelio.shunshunzhuan.app.mvp.model;
+
+public class AllAppModel {
+    public boolean show_bind_mobile;
+}

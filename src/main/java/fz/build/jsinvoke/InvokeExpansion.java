@@ -1,0 +1,5 @@
+package fz.build.jsinvoke;
+
+public interface InvokeExpansion {
+    JsInvoke getInvoke() throws Exception;
+}

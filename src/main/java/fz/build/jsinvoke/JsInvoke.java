@@ -1,0 +1,5 @@
+package fz.build.jsinvoke;
+
+public interface JsInvoke {
+    String invoke(JsInterface jsInterface, String params) throws Exception;
+}

@@ -1,0 +1,4 @@
+package fz.build.jsinvoke;
+
+public interface JsUICall {
+}

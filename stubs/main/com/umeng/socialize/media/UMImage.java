@@ -1,0 +1,30 @@
+// Stand-in for the Umeng share SDK (not served): hands the share to the QQ app with an Intent.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class UMImage {
+    public enum CompressStyle {
+        SCALE
+    }
+
+    public CompressStyle compressStyle;
+    public Bitmap.CompressFormat compressFormat;
+    /** One of a drawable id, a bitmap, or a web image url. */
+    public int res;
+    public Bitmap bitmap;
+    public String url;
+
+    public UMImage(Context context, int res) {
+        this.res = res;
+    }
+
+    public UMImage(Context context, Bitmap bitmap) {
+        this.bitmap = bitmap;
+    }
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}
