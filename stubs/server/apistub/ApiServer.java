@@ -46,7 +46,7 @@ public class ApiServer {
     private final Gson gson = new Gson();
     private final SecureRandom rnd = new SecureRandom();
     private final Map<String, User> users;
-    private final Map<String, String> imgCodes = new HashMap<>(), smsCodes = new HashMap<>();
+    public final Map<String, String> imgCodes = new HashMap<>(), smsCodes = new HashMap<>();
     private final HttpServer http;
 
     private ApiServer(int port, File data) throws IOException {
