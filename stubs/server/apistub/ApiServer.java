@@ -35,9 +35,6 @@ public class ApiServer {
     }
     record Reply(int code, String msg, Object body) { }
 
-    private static final Set<String> POST = Set.of("/api/tixian/data", "/api/tixian/apply", "/api/tixian/records",
-            "/api/mobile/sms", "/api/mobile/bind", "/api/share/pkg");
-
     // Seven segments a..g as x, y, w, h; DIGIT bit i lights segment i.
     private static final int[][] SEG = {{0, 0, 18, 4}, {14, 0, 4, 18}, {14, 18, 4, 18}, {0, 32, 18, 4},
             {0, 18, 4, 18}, {0, 0, 4, 18}, {0, 16, 18, 4}};
@@ -78,12 +75,11 @@ public class ApiServer {
                 send(ex, 200, "image/png", png(code));
                 return;
             }
-            if (!method.equals("POST") || !POST.contains(path)) { send(ex, 404, null, null); return; }
-            JsonObject q;
-            try {
-                q = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), UTF_8)).getAsJsonObject();
-            } catch (RuntimeException e) { send(ex, 400, null, null); return; }
-            sendJson(ex, api(path, q));
+            Reply r = method.equals("POST") ? api(path,
+                    JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), UTF_8)).getAsJsonObject()) : null;
+            if (r == null) send(ex, 404, null, null); else sendJson(ex, r);
+        } catch (RuntimeException e) {
+            send(ex, 400, null, null);
         } finally { ex.close(); }
     }
 
@@ -139,8 +135,10 @@ public class ApiServer {
                 u.mobile = mobile;
                 return r(0, "绑定成功");
             }
-            default:
+            case "/api/share/pkg":
                 return new Reply(0, "成功", u.pkg);
+            default:
+                return null;
         }
     }
 
