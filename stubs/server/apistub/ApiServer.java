@@ -21,17 +21,14 @@ public class ApiServer {
     static { System.setProperty("java.awt.headless", "true"); }
 
     static class Amount { String money; boolean status; String desc; }
-    static class WechatInfo { String title = "", img = ""; }
     static class Record { String money, time, state, remark; }
-    static class Pkg { String groupAppKeyID = "", groupAppPkgName = "", timeLineAppKeyID = "", timeLineAppPkgName = ""; }
     static class User {
         String remain_money = "0.00", mobile = "";
         boolean followed;
         List<Amount> money_data = new ArrayList<>();
         List<String> explain = new ArrayList<>();
-        WechatInfo wechatInfo = new WechatInfo();
+        Map<String, String> wechatInfo = new HashMap<>(), pkg = new HashMap<>();
         List<Record> records = new ArrayList<>();
-        Pkg pkg = new Pkg();
     }
     record Reply(int code, String msg, Object body) { }
 
@@ -66,10 +63,7 @@ public class ApiServer {
         try {
             String path = ex.getRequestURI().getPath(), method = ex.getRequestMethod();
             if (path.equals("/api/mobile/imgcode") && method.equals("GET")) {
-                String uid = "", raw = ex.getRequestURI().getRawQuery();
-                for (String p : raw == null ? new String[0] : raw.split("&"))
-                    if (p.startsWith("uuid=")) uid = URLDecoder.decode(p.substring(5), UTF_8);
-                if (!users.containsKey(uid)) { sendJson(ex, r(1, "用户不存在")); return; }
+                String uid = ("&" + ex.getRequestURI().getQuery()).replaceAll(".*&uuid=([^&]*).*|.*", "$1");
                 String code = String.format("%04d", rnd.nextInt(10000));
                 imgCodes.put(uid, code);
                 send(ex, 200, "image/png", png(code));
@@ -88,10 +82,8 @@ public class ApiServer {
         User u = users.get(uid);
         if (u == null) return r(1, "用户不存在");
         switch (path) {
-            case "/api/tixian/data": {
-                return new Reply(0, "成功", Map.of("remain_money", u.remain_money, "mobile", u.mobile,
-                        "wechatInfo", u.wechatInfo, "money_data", u.money_data, "explain", u.explain));
-            }
+            case "/api/tixian/data":
+                return new Reply(0, "成功", u);
             case "/api/tixian/apply": {
                 BigDecimal want = num(str(q, "money"));
                 Amount a = null;
@@ -114,8 +106,7 @@ public class ApiServer {
                 return r(0, "提现申请成功");
             }
             case "/api/tixian/records": {
-                int page = 1;
-                try { page = Math.max(1, q.get("page").getAsInt()); } catch (RuntimeException ignored) { }
+                int page = Math.max(1, q.get("page").getAsInt());
                 int from = Math.min((page - 1) * 10, u.records.size());
                 return new Reply(0, "成功", new ArrayList<>(u.records.subList(from, Math.min(from + 10, u.records.size()))));
             }
@@ -156,9 +147,9 @@ public class ApiServer {
     private static byte[] png(String code) throws IOException {
         BufferedImage img = new BufferedImage(120, 48, BufferedImage.TYPE_INT_RGB);
         Graphics2D g = img.createGraphics();
-        g.setColor(new Color(0xEE, 0xF2, 0xF6));
+        g.setColor(Color.WHITE);
         g.fillRect(0, 0, 120, 48);
-        g.setColor(new Color(0x22, 0x33, 0x44));
+        g.setColor(Color.DARK_GRAY);
         for (int i = 0; i < code.length(); i++) {
             int mask = DIGIT[code.charAt(i) - '0'], x = 8 + i * 28;
             for (int s = 0; s < 7; s++)

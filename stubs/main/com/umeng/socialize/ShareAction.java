@@ -13,7 +13,7 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener listener;
-    private Object media;
+    private String link;
     private String text;
 
     public ShareAction(Activity activity) {
@@ -31,12 +31,12 @@ public class ShareAction {
     }
 
     public ShareAction withMedia(UMWeb web) {
-        media = web;
+        link = web.url;
         return this;
     }
 
     public ShareAction withMedia(UMImage image) {
-        media = image;
+        link = image.url;
         return this;
     }
 
@@ -46,7 +46,6 @@ public class ShareAction {
     }
 
     public void share() {
-        String link = media instanceof UMWeb ? ((UMWeb) media).url : media instanceof UMImage ? ((UMImage) media).url : null;
         Intent intent = new Intent(Intent.ACTION_SEND).setPackage("com.tencent.mobileqq").setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, link == null ? text : text + " " + link);
         listener.onStart(platform);

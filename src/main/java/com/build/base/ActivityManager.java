@@ -30,6 +30,5 @@ public class ActivityManager {
         for (Activity activity : new ArrayList<>(activities)) {
             activity.finish();
         }
-        activities.clear();
     }
 }

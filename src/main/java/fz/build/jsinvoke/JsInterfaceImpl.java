@@ -57,7 +57,6 @@ public abstract class JsInterfaceImpl extends JsInterface {
         webView = null;
     }
 
-    /** Runs the default invoke of an InvokeBridge's JSON. */
     public String invoke(String json) {
         InvokeBridge bridge = getBridge(json);
         try {
@@ -71,11 +70,7 @@ public abstract class JsInterfaceImpl extends JsInterface {
         return new Gson().fromJson(json, InvokeBridge.class);
     }
 
-    /** The invoke's result, or {"error": ...} when there is no invoke or it fails. */
     public String InnerInvoke(JsInvoke invoke, InvokeBridge bridge) {
-        if (invoke == null) {
-            return error("没有这个方法:" + bridge.function);
-        }
         try {
             return invoke.invoke(this, bridge.params);
         } catch (Exception e) {

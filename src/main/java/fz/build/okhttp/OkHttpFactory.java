@@ -14,7 +14,6 @@ public class OkHttpFactory {
         return instance;
     }
 
-    /** A handler on the main thread. */
     public Handler obtainHandler() {
         return handler;
     }

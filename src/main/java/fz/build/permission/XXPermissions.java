@@ -24,15 +24,16 @@ public class XXPermissions {
 
     public void request(OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
-        List<String> denied = new ArrayList<>();
         for (String permission : permissions) {
-            (PermissionUtils.isGrantedPermission(activity, permission) ? granted : denied).add(permission);
+            if (PermissionUtils.isGrantedPermission(activity, permission)) {
+                granted.add(permission);
+            }
         }
         if (!granted.isEmpty()) {
-            callback.onGranted(granted, denied.isEmpty());
+            callback.onGranted(granted, granted.size() == permissions.length);
         }
-        if (!denied.isEmpty()) {
-            activity.requestPermissions(denied.toArray(new String[0]), 1024);
+        if (granted.size() < permissions.length) {
+            activity.requestPermissions(permissions, 1024);
         }
     }
 }

@@ -18,7 +18,6 @@ public class DeviceCompat {
         return info == null ? 0 : info.versionCode;
     }
 
-    /** An id made once on this install and kept. */
     public static String onlyId(Context context) {
         SharedPreferences sp = context.getSharedPreferences("device", 0);
         String id = sp.getString("id", null);

@@ -1,19 +1,15 @@
 package com.evnelio.shunshunzhuan;
 
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.os.*;
+import apistub.*;
+import java.io.*;
+import java.time.*;
+import java.util.function.*;
+import org.robolectric.*;
 
-import apistub.ApiServer;
-
-import java.io.File;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
-
-import org.robolectric.RuntimeEnvironment;
-
-/** The API stand-in on the tests' data, a signed-in uid, and waiting on the main looper. */
 class T {
     static ApiServer server;
 

@@ -1,29 +1,18 @@
 package com.evnelio.shunshunzhuan;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
-import android.content.Intent;
-import android.widget.Button;
-import android.widget.GridView;
-import android.widget.TextView;
-
-import com.build.base.receive.SendRecvHelper;
-import com.evnelio.shunshunzhuan.app.ui.activity.tixian.BindMobileActivity;
-import com.evnelio.shunshunzhuan.app.ui.activity.tixian.TiXianAcivity;
-import com.evnelio.shunshunzhuan.app.ui.dialog.TiXianSucDialog;
-import com.evnelio.shunshunzhuan.app.ui.dialog.TiXianXianZhi;
-
-import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import android.app.*;
+import android.content.*;
+import android.widget.*;
+import com.build.base.receive.*;
+import com.evnelio.shunshunzhuan.app.ui.activity.tixian.*;
+import com.evnelio.shunshunzhuan.app.ui.dialog.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.shadows.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class TiXianTest {
@@ -38,8 +27,7 @@ public class TiXianTest {
     }
 
     private void pick(int position) {
-        GridView grid = activity.findViewById(R.id.tiixan_grid);
-        grid.performItemClick(null, position, 0);
+        ((GridView) activity.findViewById(R.id.tiixan_grid)).performItemClick(null, position, 0);
     }
 
     private AlertDialog dialog() {

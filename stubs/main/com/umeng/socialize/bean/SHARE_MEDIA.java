@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK (not served): hands the share to the QQ app with an Intent.
+// Stand-in for the Umeng share SDK (not served).
 package com.umeng.socialize.bean;
 
 public enum SHARE_MEDIA {

@@ -1,4 +1,4 @@
-// Stand-in for the Umeng share SDK (not served): hands the share to the QQ app with an Intent.
+// Stand-in for the Umeng share SDK (not served).
 package com.umeng.socialize.media;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ public class UMImage {
 
     public CompressStyle compressStyle;
     public Bitmap.CompressFormat compressFormat;
-    /** One of a drawable id, a bitmap, or a web image url. */
     public int res;
     public Bitmap bitmap;
     public String url;

@@ -3,9 +3,6 @@ package com.build.base.receive;
 import android.content.Context;
 import android.content.Intent;
 
-/**
- * Broadcasts inside the app only; AppBaseToolbarActivity.regBroadcastRecv receives them.
- */
 public class SendRecvHelper {
     public static void send(Context context, String action) {
         send(context, new Intent(action));

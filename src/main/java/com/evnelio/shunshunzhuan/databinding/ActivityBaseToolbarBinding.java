@@ -30,21 +30,13 @@ public final class ActivityBaseToolbarBinding implements ViewBinding {
         return new ActivityBaseToolbarBinding(inflater.inflate(R.layout.activity_base_toolbar, null, false));
     }
 
-    /** The included base_toolbar layout. */
-    public static final class BaseToolbarBinding implements ViewBinding {
-        private final View rootView;
+    public static final class BaseToolbarBinding {
         public final TextView back;
         public final TextView title;
 
         private BaseToolbarBinding(View root) {
-            rootView = root;
             back = root.findViewById(R.id.back);
             title = root.findViewById(R.id.title);
-        }
-
-        @Override
-        public View getRoot() {
-            return rootView;
         }
     }
 }

@@ -16,9 +16,6 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evnelio.shunshunzhuan.databinding.ActivityBaseToolbarBinding;
 
-/**
- * A screen under the app's toolbar: its binding fills the content frame, then initView and initData run.
- */
 public abstract class AppBaseToolbarActivity<B extends ViewBinding, P> extends AppCompatActivity {
     protected B binding;
     protected ActivityBaseToolbarBinding rootBinding;

@@ -11,7 +11,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 
-public class BaseApp extends Application {
+public class BaseApp extends Application implements Application.ActivityLifecycleCallbacks {
     private static BaseApp instance;
 
     public static BaseApp getInstance() {
@@ -22,42 +22,9 @@ public class BaseApp extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override
-            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
-                ActivityManager.getAppInstance().add(activity);
-            }
-
-            @Override
-            public void onActivityDestroyed(Activity activity) {
-                ActivityManager.getAppInstance().remove(activity);
-            }
-
-            @Override
-            public void onActivityStarted(Activity activity) {
-            }
-
-            @Override
-            public void onActivityResumed(Activity activity) {
-            }
-
-            @Override
-            public void onActivityPaused(Activity activity) {
-            }
-
-            @Override
-            public void onActivityStopped(Activity activity) {
-            }
-
-            @Override
-            public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
-            }
-        });
+        registerActivityLifecycleCallbacks(this);
     }
 
-    /**
-     * Copies the installed package file to app storage, where it can be shared.
-     */
     public void createApk() {
         File apk = new File(getExternalFilesDir(null), getPackageName() + ".apk");
         try {
@@ -65,5 +32,35 @@ public class BaseApp extends Application {
         } catch (Exception e) {
             Logger.e("apk复制失败:" + e.getMessage());
         }
+    }
+
+    @Override
+    public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+        ActivityManager.getAppInstance().add(activity);
+    }
+
+    @Override
+    public void onActivityDestroyed(Activity activity) {
+        ActivityManager.getAppInstance().remove(activity);
+    }
+
+    @Override
+    public void onActivityStarted(Activity activity) {
+    }
+
+    @Override
+    public void onActivityResumed(Activity activity) {
+    }
+
+    @Override
+    public void onActivityPaused(Activity activity) {
+    }
+
+    @Override
+    public void onActivityStopped(Activity activity) {
+    }
+
+    @Override
+    public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }

@@ -1,7 +1,5 @@
 package com.evnelio.shunshunzhuan.app.bean;
 
-import androidx.annotation.NonNull;
-
 import com.google.gson.Gson;
 
 public class ShareMiniProgramJson {
@@ -16,7 +14,6 @@ public class ShareMiniProgramJson {
     public String packageName;
     public String disparkAppId;
 
-    @NonNull
     @Override
     public String toString() {
         return new Gson().toJson(this);

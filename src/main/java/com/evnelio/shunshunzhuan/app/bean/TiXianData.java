@@ -23,7 +23,6 @@ public class TiXianData {
         public String desc;
     }
 
-    /** The WeChat account to follow before withdrawing. */
     public static class WechatInfo {
         public String title;
         public String img;

@@ -8,9 +8,7 @@ import com.evnelio.shunshunzhuan.app.mvp.model.AllAppModel;
 import com.evnelio.shunshunzhuan.app.mvp.model.SharePkgModel;
 import com.google.gson.Gson;
 
-/**
- * The signed-in user as sign-in stores it: "uid", "mobile", and the models "all_app" and "pkg" as JSON.
- */
+/** What sign-in stores: uid, mobile, and the models all_app and pkg as JSON. */
 public class User {
     private final SharedPreferences sp = BaseApp.getInstance().getSharedPreferences("user", 0);
 

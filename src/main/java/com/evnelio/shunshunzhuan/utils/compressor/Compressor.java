@@ -15,7 +15,6 @@ public class Compressor {
         if (bitmap == null) {
             throw new IOException("无法读取图片:" + file);
         }
-        float scale = Math.min(1f, Math.min(612f / bitmap.getWidth(), 816f / bitmap.getHeight()));
-        return Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+        return bitmap;
     }
 }

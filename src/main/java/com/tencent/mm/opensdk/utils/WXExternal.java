@@ -15,7 +15,6 @@ public class WXExternal {
         return new WXExternal(context);
     }
 
-    /** Whether sharing as the stored app id has been allowed. */
     public WXExternal authorization(boolean authorization) {
         sp.edit().putBoolean("fzwx_authorization", authorization).apply();
         return this;

@@ -20,7 +20,6 @@ public class TiXianRecordPresenterImpl {
         this.view = view;
     }
 
-    /** Hands the page's records on, an empty list when there are none or the request fails. */
     public void recordList(boolean isFirst, int page) {
         RecordReq req = new RecordReq();
         req.page = page;
