@@ -9,7 +9,6 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.mm.opensdk.utils.WXExternal;
 
 public class SDK {
-    /** Something to share or open from an activity. */
     public interface Media {
         void open(Activity activity);
     }
@@ -23,6 +22,6 @@ public class SDK {
         String appId = WXExternal.getInstance(context).getString(WXExternal.APPID_KEY);
         IWXAPI api = WXAPIFactory.createWXAPI(context, appId, false);
         api.registerApp(appId);
-        return api.sendReq(req);
+        return api.isWXAppInstalled() && api.sendReq(req);
     }
 }
