@@ -5,10 +5,7 @@ import android.text.TextUtils;
 import fz.build.jsinvoke.InvokeExpansion;
 import fz.build.jsinvoke.JsInvoke;
 
-/**
- * Finds the invoke of a function by one rule: {package}.{function}.{Function}InvokeImpl,
- * as fz.build.jsfunction.toast.ToastInvokeImpl.
- */
+/** Finds a function's invoke as {package}.{function}.{Function}InvokeImpl. */
 public class DefaultInvokeExpansion implements InvokeExpansion {
     private final String function;
 
@@ -21,7 +18,7 @@ public class DefaultInvokeExpansion implements InvokeExpansion {
         return load("fz.build.jsfunction");
     }
 
-    /** The invoke in classPackage (the default package when empty), or null when there is none. */
+    /** null when there is none. */
     public JsInvoke getPackageInvoke(String classPackage) {
         try {
             return TextUtils.isEmpty(classPackage) ? getInvoke() : load(classPackage);

@@ -9,13 +9,11 @@ import java.util.UUID;
 
 public class DeviceCompat {
     public static String getVersionName(Context context) {
-        PackageInfo info = packageInfo(context);
-        return info == null ? "" : info.versionName;
+        return packageInfo(context).versionName;
     }
 
     public static int getVersionCode(Context context) {
-        PackageInfo info = packageInfo(context);
-        return info == null ? 0 : info.versionCode;
+        return packageInfo(context).versionCode;
     }
 
     public static String onlyId(Context context) {
@@ -32,7 +30,7 @@ public class DeviceCompat {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
-            return null;
+            throw new IllegalStateException(e);
         }
     }
 }

@@ -392,6 +392,8 @@ public class ShareSDK {
                     @Override
                     public void onError(int code, Exception error) {
                         Logger.e("app兼容接口失败:" + error.getMessage());
+                        if (call != null)
+                            call.onPkgErr(error.getMessage());
                     }
                 });
     }

@@ -24,7 +24,7 @@ public class H5UrlJumpHelper {
             // title@@img: the WeChat account to follow and its QR code image
             String[] info = url.substring(WECHAT_INFO.length()).split("@@", 2);
             ImageView image = new ImageView(activity);
-            Glide.with(activity).load(info.length > 1 ? info[1] : null).into(image);
+            Glide.with(activity).load(info[1]).into(image);
             new AlertDialog.Builder(activity).setTitle(info[0]).setView(image)
                     .setPositiveButton("知道了", null).show();
         } else {

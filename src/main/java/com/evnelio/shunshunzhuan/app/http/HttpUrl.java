@@ -1,8 +1,6 @@
 package com.evnelio.shunshunzhuan.app.http;
 
-/**
- * The API server's addresses. The base comes from the system property "api.base".
- */
+/** The base address is the system property "api.base". */
 public class HttpUrl {
     public static final String BASE = System.getProperty("api.base", "http://127.0.0.1:8080/");
     public static final String H5_HOME = BASE + "h5/index.html";
