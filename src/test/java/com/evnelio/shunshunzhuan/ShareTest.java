@@ -77,6 +77,11 @@ public class ShareTest {
         assertEquals("http://u", ((WXWebpageObject) req.message.mediaObject).webpageUrl);
         assertEquals(SendMessageToWX.Req.WXSceneSession, req.scene);
         assertEquals("wxa", WXExternal.getInstance(app).getString(WXExternal.APPID_KEY));
+        ShareContentJson bad = data("weixintmline");
+        bad.image = "http://127.0.0.1:1/x";
+        ShareSDK.get().share(bad, listener);
+        T.until(() -> calls.contains("load image bitmap error"));
+        assertEquals("com.t", WXExternal.getInstance(app).getString("fzwx_share_pkg_key"));
     }
 
     @Test
@@ -143,5 +148,8 @@ public class ShareTest {
         ShareMiniProgramSDK.miniShare(mini, listener);
         assertEquals("http://m", ((WXMiniProgramObject) sent().message.mediaObject).webpageUrl);
         assertEquals(List.of("小程序原始ID不可以为空", "launch 小程序原始ID不可以为空", "launch 微信未安装或版本过低", "start"), calls);
+        mini.image = "http://127.0.0.1:1/x";
+        ShareMiniProgramSDK.miniShare(mini, listener);
+        T.until(() -> calls.contains("load image bitmap error"));
     }
 }

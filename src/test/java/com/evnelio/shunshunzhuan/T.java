@@ -15,7 +15,7 @@ class T {
 
     static void signIn(String uid) throws Exception {
         if (server == null) {
-            server = ApiServer.start(0, new File("src/test/resources/users.json"));
+            server = ApiServer.start(0, new File("stubs/server/users.json"));
             System.setProperty("api.base", "http://127.0.0.1:" + server.port() + "/");
         }
         RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("uid", uid).commit();

@@ -97,6 +97,12 @@ public class ShareMiniProgramSDK {
                 }
 
                 @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    if (null != listener)
+                        listener.onError(new Exception("load image bitmap error"));
+                }
+
+                @Override
                 public void onLoadCleared(@Nullable Drawable placeholder) {
 
                 }

@@ -120,8 +120,7 @@ public class ShareSDK {
                             Canvas canvas = new Canvas(copy);
                             canvas.drawColor(Color.WHITE);
                             canvas.drawBitmap(bitmap, 0, 0, null);
-                            try {
-                                FileOutputStream fos = new FileOutputStream(file);
+                            try (FileOutputStream fos = new FileOutputStream(file)) {
                                 boolean b = copy.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                                 if (b) {
                                     fos.flush();
@@ -197,7 +196,8 @@ public class ShareSDK {
                             //install
                             installApp(listener1);
                         } else {
-                            startShare(model.groupAppPkgName, model.groupAppKeyID, data, listener1);
+                            startShare(AesEncryptionUtil.decrypt(model.groupAppPkgName, WZConstant.Service_Key, WZConstant.Service_KeyIv),
+                                    AesEncryptionUtil.decrypt(model.groupAppKeyID, WZConstant.Service_Key, WZConstant.Service_KeyIv), data, listener1);
                         }
                     }
 
@@ -223,7 +223,8 @@ public class ShareSDK {
                             //install
                             installApp(listener1);
                         } else {
-                            startShare(model.timeLineAppPkgName, model.timeLineAppKeyID, data, listener1);
+                            startShare(AesEncryptionUtil.decrypt(model.timeLineAppPkgName, WZConstant.Service_Key, WZConstant.Service_KeyIv),
+                                    AesEncryptionUtil.decrypt(model.timeLineAppKeyID, WZConstant.Service_Key, WZConstant.Service_KeyIv), data, listener1);
                         }
                     }
 
@@ -291,6 +292,12 @@ public class ShareSDK {
                             call.onBitmap(bitmap);
                         else if (null != listener1)
                             listener1.onError(new Exception("have not share bitmap"));
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        if (null != listener1)
+                            listener1.onError(new Exception("load image bitmap error"));
                     }
 
                     @Override
