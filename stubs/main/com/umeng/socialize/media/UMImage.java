@@ -11,16 +11,12 @@ public class UMImage {
 
     public CompressStyle compressStyle;
     public Bitmap.CompressFormat compressFormat;
-    public int res;
-    public Bitmap bitmap;
     public String url;
 
     public UMImage(Context context, int res) {
-        this.res = res;
     }
 
     public UMImage(Context context, Bitmap bitmap) {
-        this.bitmap = bitmap;
     }
 
     public UMImage(Context context, String url) {
