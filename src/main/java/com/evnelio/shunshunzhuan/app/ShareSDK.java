@@ -98,8 +98,7 @@ public class ShareSDK {
                         Bitmap bitmap = QRCodeEncoder.syncEncodeQRCode(data.text, ScreenUtil.dip2px(BaseApp.getInstance(), 150));
                         if (bitmap != null) {
                             File file = FileUtils.createCacheFile(BaseApp.getInstance());
-                            File file1 = FileUtils.saveFile(BaseApp.getInstance(), file, bitmap);
-                            String path = file1.getPath();
+                            String path = FileUtils.saveFile(BaseApp.getInstance(), file, bitmap).getPath();
                             OkHttpFactory.getInstance().obtainHandler().post(() -> {
                                 nativeShareMedia.imageFile = new File(path);
                                 SDK.openSdk(activity, nativeShareMedia);
@@ -121,8 +120,7 @@ public class ShareSDK {
                             canvas.drawColor(Color.WHITE);
                             canvas.drawBitmap(bitmap, 0, 0, null);
                             try (FileOutputStream fos = new FileOutputStream(file)) {
-                                boolean b = copy.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-                                if (b) {
+                                if (copy.compress(Bitmap.CompressFormat.JPEG, 100, fos)) {
                                     fos.flush();
                                     fos.close();
                                 }
@@ -153,7 +151,7 @@ public class ShareSDK {
         }
     }
 
-    public void share(ShareContentJson data, ShareListener listener1) {
+    public void share(ShareContentJson data, ShareListener listener) {
         if (!PermissionUtils.isGrantedStoragePermission(ActivityManager.getAppInstance().currentActivity())) {
             XXPermissions.with(ActivityManager.getAppInstance().currentActivity())
                     .permission(Permission.Group.STORAGE)
@@ -165,18 +163,18 @@ public class ShareSDK {
                 return;
             Logger.e("ShareSDK分享前:" + data.toString());
             if (TextUtils.isEmpty(data.shareTarget)) {
-                if (listener1 != null)
-                    listener1.onError(new Exception("分享目标不明"));
+                if (listener != null)
+                    listener.onError(new Exception("分享目标不明"));
                 return;
             }
 
             if (data.shareTarget.equals("weixin") || data.shareTarget.equals("weixintmline")) {
                 SharePkgModel model = User.get().getPkgObj();
-                ShareSDK.this.doShare(model, data, listener1);
+                doShare(model, data, listener);
             } else if (data.shareTarget.equals("qq")) {
-                ShareSDK.this.umengShare(SHARE_MEDIA.QQ, data, listener1);
+                umengShare(SHARE_MEDIA.QQ, data, listener);
             } else if (data.shareTarget.equals("qzone")) {
-                ShareSDK.this.umengShare(SHARE_MEDIA.QZONE, data, listener1);
+                umengShare(SHARE_MEDIA.QZONE, data, listener);
             }
 
             if (data.isCreateApk)
@@ -185,19 +183,19 @@ public class ShareSDK {
 
     }
 
-    private void doShare(SharePkgModel model, ShareContentJson data, ShareListener listener1) {
+    private void doShare(SharePkgModel model, ShareContentJson data, ShareListener listener) {
         if (data.shareTarget.equals("weixin")) {
             if (TextUtils.isEmpty(model.groupAppKeyID) || TextUtils.isEmpty(model.groupAppPkgName)) {
                 // no cached package info, fetch it from the server
-                pkgGet2(new BaseHttpCall.SharePkgCall() {
+                pkgGet(new BaseHttpCall.SharePkgCall() {
                     @Override
                     public void onPkgCall(SharePkgModel model) {
                         if (TextUtils.isEmpty(model.groupAppKeyID) || TextUtils.isEmpty(model.groupAppPkgName)) {
                             //install
-                            installApp(listener1);
+                            installApp(listener);
                         } else {
                             startShare(AesEncryptionUtil.decrypt(model.groupAppPkgName, WZConstant.Service_Key, WZConstant.Service_KeyIv),
-                                    AesEncryptionUtil.decrypt(model.groupAppKeyID, WZConstant.Service_Key, WZConstant.Service_KeyIv), data, listener1);
+                                    AesEncryptionUtil.decrypt(model.groupAppKeyID, WZConstant.Service_Key, WZConstant.Service_KeyIv), data, listener);
                         }
                     }
 
@@ -207,24 +205,24 @@ public class ShareSDK {
                     }
                 });
             } else if (data.isNativeShare) {
-                nativeShare(data, listener1);
+                nativeShare(data, listener);
             } else {
                 String appid = AesEncryptionUtil.decrypt(model.groupAppKeyID, WZConstant.Service_Key, WZConstant.Service_KeyIv);
                 String pkg = AesEncryptionUtil.decrypt(model.groupAppPkgName, WZConstant.Service_Key, WZConstant.Service_KeyIv);
-                startShare(pkg, appid, data, listener1);
+                startShare(pkg, appid, data, listener);
             }
         } else if (data.shareTarget.equals("weixintmline")) {   //timeline
             if (TextUtils.isEmpty(model.timeLineAppKeyID) || TextUtils.isEmpty(model.timeLineAppPkgName)) {
                 // no cached package info, fetch it from the server
-                pkgGet2(new BaseHttpCall.SharePkgCall() {
+                pkgGet(new BaseHttpCall.SharePkgCall() {
                     @Override
                     public void onPkgCall(SharePkgModel model) {
                         if (TextUtils.isEmpty(model.timeLineAppKeyID) || TextUtils.isEmpty(model.timeLineAppPkgName)) {
                             //install
-                            installApp(listener1);
+                            installApp(listener);
                         } else {
                             startShare(AesEncryptionUtil.decrypt(model.timeLineAppPkgName, WZConstant.Service_Key, WZConstant.Service_KeyIv),
-                                    AesEncryptionUtil.decrypt(model.timeLineAppKeyID, WZConstant.Service_Key, WZConstant.Service_KeyIv), data, listener1);
+                                    AesEncryptionUtil.decrypt(model.timeLineAppKeyID, WZConstant.Service_Key, WZConstant.Service_KeyIv), data, listener);
                         }
                     }
 
@@ -234,11 +232,11 @@ public class ShareSDK {
                     }
                 });
             } else if (data.isNativeShare) {
-                nativeShare(data, listener1);
+                nativeShare(data, listener);
             } else {
                 String appid = AesEncryptionUtil.decrypt(model.timeLineAppKeyID, WZConstant.Service_Key, WZConstant.Service_KeyIv);
                 String pkg = AesEncryptionUtil.decrypt(model.timeLineAppPkgName, WZConstant.Service_Key, WZConstant.Service_KeyIv);
-                startShare(pkg, appid, data, listener1);
+                startShare(pkg, appid, data, listener);
             }
         }
     }
@@ -250,54 +248,54 @@ public class ShareSDK {
     }
 
 
-    public void sdkShare(ShareContentJson youMengBean, ShareListener listener1) {
+    public void sdkShare(ShareContentJson data, ShareListener listener) {
         Activity activity = ActivityManager.getAppInstance().currentActivity();
         if (activity == null) {
             return;
         }
 
         DefaultShareContent content = new DefaultShareContent();
-        if (youMengBean.shareTarget.equals("weixin")) {
+        if (data.shareTarget.equals("weixin")) {
             // wechat session
             content.from = 0;
         }
-        if (youMengBean.shareTarget.equals("weixintmline")) {
+        if (data.shareTarget.equals("weixintmline")) {
             // wechat timeline
             content.from = 1;
         }
 
-        content.title = youMengBean.title;
-        content.content = youMengBean.text;
-        content.image = youMengBean.image;
-        content.url = youMengBean.shareTarget.equals("weixin") ? youMengBean.url : youMengBean.wxUrl;
+        content.title = data.title;
+        content.content = data.text;
+        content.image = data.image;
+        content.url = data.shareTarget.equals("weixin") ? data.url : data.wxUrl;
 
         DefaultShareMedia media = new DefaultShareMedia(content);
-        media.setListener(listener1);
+        media.setListener(listener);
         media.setLoadImageListener((imgUrl, hasShare, call) -> {
-            if (youMengBean.isBase64Img) {
+            if (data.isBase64Img) {
                 try {
                     Compressor compressor = new Compressor(BaseApp.getInstance());
-                    Bitmap bitmap = compressor.compressToBitmap(new File(youMengBean.image));
+                    Bitmap bitmap = compressor.compressToBitmap(new File(data.image));
                     call.onBitmap(bitmap);
                     Log.e("media", "压缩走你---");
                 } catch (Exception e) {
                     Log.e("media", "压缩异常走你:" + e.getMessage());
-                    call.onBitmap(ImageUtil.getImage2Bmp(youMengBean.image, ScreenUtil.getScreenWidth(BaseApp.getInstance()), ScreenUtil.getScreenHeight(BaseApp.getInstance())));
+                    call.onBitmap(ImageUtil.getImage2Bmp(data.image, ScreenUtil.getScreenWidth(BaseApp.getInstance()), ScreenUtil.getScreenHeight(BaseApp.getInstance())));
                 }
             } else {
-                Glide.with(BaseApp.getInstance()).asBitmap().load(youMengBean.image).into(new CustomTarget<Bitmap>() {
+                Glide.with(BaseApp.getInstance()).asBitmap().load(data.image).into(new CustomTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                         if (bitmap != null && bitmap.getByteCount() > 0)
                             call.onBitmap(bitmap);
-                        else if (null != listener1)
-                            listener1.onError(new Exception("have not share bitmap"));
+                        else if (null != listener)
+                            listener.onError(new Exception("have not share bitmap"));
                     }
 
                     @Override
                     public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                        if (null != listener1)
-                            listener1.onError(new Exception("load image bitmap error"));
+                        if (null != listener)
+                            listener.onError(new Exception("load image bitmap error"));
                     }
 
                     @Override
@@ -324,8 +322,7 @@ public class ShareSDK {
                 image = new UMImage(ActivityManager.getAppInstance().currentActivity(), bitmap);
             } catch (Exception e) {
                 Log.e("media", "压缩异常走你:" + e.getMessage());
-                Bitmap bitmap2 = ImageUtil.getImage2Bmp(shareData.image, ScreenUtil.getScreenWidth(BaseApp.getInstance()), ScreenUtil.getScreenHeight(BaseApp.getInstance()));
-                image = new UMImage(ActivityManager.getAppInstance().currentActivity(), bitmap2);
+                image = new UMImage(ActivityManager.getAppInstance().currentActivity(), ImageUtil.getImage2Bmp(shareData.image, ScreenUtil.getScreenWidth(BaseApp.getInstance()), ScreenUtil.getScreenHeight(BaseApp.getInstance())));
             }
         } else {
             image = new UMImage(ActivityManager.getAppInstance().currentActivity(), shareData.image);
@@ -387,7 +384,7 @@ public class ShareSDK {
     }
 
     //---------------------- 系统分享实时获取分享包名 ----------------------
-    private void pkgGet2(BaseHttpCall.SharePkgCall call) {
+    private void pkgGet(BaseHttpCall.SharePkgCall call) {
         HttpImpl.postJson(HttpUrl.compatiblePkgGet).request(new JRequest(new BaseReq()))
                 .enqueue(new RequestCallback<CommonObjResp<SharePkgModel>>() {
                     @Override
