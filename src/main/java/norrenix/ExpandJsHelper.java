@@ -25,7 +25,6 @@ import fz.build.permission.PermissionUtils;
 import fz.build.permission.XXPermissions;
 import fz.build.utils.DeviceCompat;
 
-import java.lang.ref.WeakReference;
 import java.util.List;
 
 /**
@@ -38,7 +37,7 @@ public class ExpandJsHelper extends JsInterfaceImpl {
 
     public ExpandJsHelper(WebView webView, JsUICall jsUICallback, AppCompatActivity activity, Fragment fragment) {
         super(webView, jsUICallback);
-        mActivity = new WeakReference<>(activity).get();
+        mActivity = activity;
         mFragment = fragment;
     }
 
@@ -93,20 +92,17 @@ public class ExpandJsHelper extends JsInterfaceImpl {
 
     @JavascriptInterface
     public String getAppVersion(){
-        String version = DeviceCompat.getVersionName(BaseApp.getInstance());
-        return version;
+        return DeviceCompat.getVersionName(BaseApp.getInstance());
     }
 
     @JavascriptInterface
     public int getAppVersionCode(){
-        int code = DeviceCompat.getVersionCode(BaseApp.getInstance());
-        return code;
+        return DeviceCompat.getVersionCode(BaseApp.getInstance());
     }
 
     @JavascriptInterface
     public String getDeviceId(){
-        String id = DeviceCompat.onlyId(BaseApp.getInstance());
-        return id;
+        return DeviceCompat.onlyId(BaseApp.getInstance());
     }
 
     /**
