@@ -1,6 +1,7 @@
 package com.evnelio.shunshunzhuan.app.ui.activity.tixian;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.TextUtils;
 
 import com.build.base.receive.SendRecvHelper;
@@ -131,10 +132,10 @@ public class TiXianAcivity extends AppBaseToolbarActivity<ActivityTixianBinding,
                 .append(new TextSpannable.Builder()
                         .textSize(64)
                         .text(FontUtils.getMoney(data.remain_money))
-                        .textColor(0xFFFFFFFF))
+                        .textColor(Color.WHITE))
                 .append(new TextSpannable.Builder()
                         .textSize(15).text("元")
-                        .textColor(0xFFFFFFFF))
+                        .textColor(Color.WHITE))
                 .into(binding.tixianMoney);
 
         binding.tiixanGridRules.setAdapter(new TiXianRulsAdapter(data.getExplain()));
